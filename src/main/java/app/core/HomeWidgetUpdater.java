@@ -15,8 +15,6 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import e5.g_2;
-
 public abstract class HomeWidgetUpdater {
     /**
      * The screen name travels in the deep-link URI. Each request code gives a clickable area its
@@ -48,7 +46,7 @@ public abstract class HomeWidgetUpdater {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131492918);
             // Only version "1" data is rendered. Anything else, including no "v" key, gets the
             // placeholder with the stats area hidden (8 is View.GONE).
-            if (widgetData == null || !g_2.a(widgetData.optString("v"), "1")) {
+            if (widgetData == null || !Equality.equal(widgetData.optString("v"), "1")) {
                 remoteViews.setTextViewText(2131296458, "Store Dashboard");
                 remoteViews.setTextViewText(2131296460, "Open the app to see today's numbers");
                 remoteViews.setViewVisibility(2131296459, 8);

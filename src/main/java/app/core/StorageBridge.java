@@ -35,7 +35,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import D4.m_2;
-import e5.g_2;
 import m5.d_2;
 import m5.l_2;
 import P4.f_2;
@@ -114,7 +113,7 @@ public abstract class StorageBridge {
                         String scheme = entryJson.optString("scheme");
                         // Only the "aes" scheme is decrypted. Any other value throws, including a
                         // missing one, for which optString gives an empty string.
-                        if (!g_2.a(scheme, "aes")) {
+                        if (!Equality.equal(scheme, "aes")) {
                             throw new IllegalStateException(z0_2.i("unsupported scheme '", scheme, "'"));
                         }
                         // Entries that need user authentication are rejected up front, since no

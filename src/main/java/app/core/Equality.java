@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class Equality {
+    /** Null-safe equality: two nulls are equal, and a null equals nothing else. */
+    public static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
