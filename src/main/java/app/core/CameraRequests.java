@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import Q4.l_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CameraRequests {
     /**
@@ -10,7 +10,7 @@ public abstract class CameraRequests {
      * one- or two-element list.
      */
     public static J.t_2 createSelection(String primaryCameraId, String auxiliaryCameraId, P.k compatibilityId) {
-        ArrayList cameraIds = l_2.f(new String[]{primaryCameraId});
+        ArrayList cameraIds = CollectionsKt.arrayListOf(primaryCameraId);
         if (auxiliaryCameraId != null) {
             cameraIds.add(auxiliaryCameraId);
         }

@@ -34,11 +34,11 @@ import javax.crypto.spec.GCMParameterSpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import D4.m_2;
-import m5.d_2;
-import m5.l_2;
 import P4.f_2;
-import Q4.k;
 
 /** Serves storage method calls from the RKStorage database and the SecureStore preferences. */
 public abstract class StorageBridge {
@@ -173,12 +173,12 @@ public abstract class StorageBridge {
                     while (it.hasNext()) {
                         String prefKey = (String) it.next();
                         // Keys carrying the key_v1- prefix are reported by their bare name.
-                        if (l_2.i(prefKey, "key_v1-", false)) {
-                            prefKey = d_2.q(prefKey, "key_v1-");
+                        if (StringsKt.startsWith(prefKey, "key_v1-", false)) {
+                            prefKey = StringsKt.removePrefix(prefKey, "key_v1-");
                         }
                         linkedHashSet.add(prefKey);
                     }
-                    return k.E(linkedHashSet);
+                    return CollectionsKt.toList(linkedHashSet);
             }
         }
         throw new f_2(0);
