@@ -1,7 +1,5 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z0_2;
-
 public abstract class HashTableSupport {
     /**
      * Slots are read as unsigned values: a byte through & 255 gives 0..255, and a short through
@@ -21,7 +19,7 @@ public abstract class HashTableSupport {
         // The bucket count must be a power of two from 2 to 2^30, so 1 or 300 throws. The
         // narrowest array type is used: byte up to 256 buckets, short up to 65536.
         if (buckets < 2 || buckets > 1073741824 || Integer.highestOneBit(buckets) != buckets) {
-            throw new IllegalArgumentException(z0_2.g(buckets, "must be power of 2 between 2^1 and 2^30: "));
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
         } else if (buckets <= 256) {
             return new byte[buckets];
         } else {

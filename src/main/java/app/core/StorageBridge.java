@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z0_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -114,7 +112,7 @@ public abstract class StorageBridge {
                         // Only the "aes" scheme is decrypted. Any other value throws, including a
                         // missing one, for which optString gives an empty string.
                         if (!Equality.equal(scheme, "aes")) {
-                            throw new IllegalStateException(z0_2.i("unsupported scheme '", scheme, "'"));
+                            throw new IllegalStateException("unsupported scheme '" + scheme + "'");
                         }
                         // Entries that need user authentication are rejected up front, since no
                         // prompt is shown here.
@@ -147,7 +145,7 @@ public abstract class StorageBridge {
                             // tlen is in bits, for example 128 for a full 16-byte tag. Anything
                             // under 96 is refused.
                             if (tagLength < 96) {
-                                throw new IllegalStateException(z0_2.h(tagLength, "tag length ", " < 96"));
+                                throw new IllegalStateException("tag length " + tagLength + " < 96");
                             }
                             byte[] cipherText = Base64.decode(entryJson.getString("ct"), 0);
                             byte[] iv = Base64.decode(entryJson.getString("iv"), 0);
@@ -161,7 +159,7 @@ public abstract class StorageBridge {
                             Charset charset = StandardCharsets.UTF_8;
                             return new String(plainBytes, charset);
                         }
-                        throw new IllegalStateException(z0_2.i("Keystore entry ", alias, " is not a secret key"));
+                        throw new IllegalStateException("Keystore entry " + alias + " is not a secret key");
                     }
                     throw new IllegalArgumentException("key");
                 case "secureKeys":
