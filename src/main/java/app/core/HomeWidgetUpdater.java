@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.theeldestgeek.tegcompanion.MainActivity;
@@ -22,8 +23,8 @@ public abstract class HomeWidgetUpdater {
      */
     public static PendingIntent createPendingIntent(int requestCode, Context context, String screen) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tegcompanion://widget?screen=".concat(screen)), context, MainActivity.class);
-        intent.addFlags(805306368);
-        PendingIntent activity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return activity;
     }
 
@@ -45,15 +46,14 @@ public abstract class HomeWidgetUpdater {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131492918);
             // Only version "1" data is rendered. Anything else, including no "v" key, gets the
-            // placeholder with the stats area hidden (8 is View.GONE).
+            // placeholder with the stats area hidden.
             if (widgetData == null || !Equality.equal(widgetData.optString("v"), "1")) {
                 remoteViews.setTextViewText(2131296458, "Store Dashboard");
                 remoteViews.setTextViewText(2131296460, "Open the app to see today's numbers");
-                remoteViews.setViewVisibility(2131296459, 8);
+                remoteViews.setViewVisibility(2131296459, View.GONE);
                 remoteViews.setOnClickPendingIntent(2131296454, createPendingIntent(10, context, "home"));
             } else {
-                // 0 is View.VISIBLE.
-                remoteViews.setViewVisibility(2131296459, 0);
+                remoteViews.setViewVisibility(2131296459, View.VISIBLE);
                 remoteViews.setTextViewText(2131296458, widgetData.optString("shop", "Store Dashboard"));
                 String updated = widgetData.optString("updated");
                 // An empty timestamp clears the line rather than showing a bare "Updated ".
@@ -61,9 +61,9 @@ public abstract class HomeWidgetUpdater {
                 String sales = widgetData.optString("sales");
                 // The sales block is hidden when no sales figure is present.
                 if (sales.length() == 0) {
-                    salesVisibility = 8;
+                    salesVisibility = View.GONE;
                 } else {
-                    salesVisibility = 0;
+                    salesVisibility = View.VISIBLE;
                 }
                 remoteViews.setViewVisibility(2131296457, salesVisibility);
                 remoteViews.setTextViewText(2131296455, sales);

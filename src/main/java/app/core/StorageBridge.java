@@ -58,8 +58,8 @@ public abstract class StorageBridge {
                         return null;
                     }
                     Map hashMap = new HashMap();
-                    // Flag 1 is SQLiteDatabase.OPEN_READONLY, so reading never changes the file.
-                    SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath.getPath(), null, 1);
+                    // Opened read-only, so reading never changes the file.
+                    SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath.getPath(), null, SQLiteDatabase.OPEN_READONLY);
                     try {
                         Cursor cursor = database.rawQuery("SELECT key, value FROM catalystLocalStorage", null);
                         try {
@@ -96,11 +96,11 @@ public abstract class StorageBridge {
                     }
                     // Both the key_v1- prefixed name and the bare legacy name are removed in one
                     // commit. The Boolean is the commit result.
-                    return Boolean.valueOf(context.getSharedPreferences("SecureStore", 0).edit().remove("key_v1-".concat(keyToDelete)).remove(keyToDelete).commit());
+                    return Boolean.valueOf(context.getSharedPreferences("SecureStore", Context.MODE_PRIVATE).edit().remove("key_v1-".concat(keyToDelete)).remove(keyToDelete).commit());
                 case "readSecure":
                     String secureKey = (String) call.a("key");
                     if (secureKey != null) {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("SecureStore", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("SecureStore", Context.MODE_PRIVATE);
                         // The prefixed entry takes precedence, and the bare key is only read when
                         // it is absent. The result is null when neither exists.
                         String stored = sharedPreferences.getString("key_v1-".concat(secureKey), null);
@@ -147,12 +147,11 @@ public abstract class StorageBridge {
                             if (tagLength < 96) {
                                 throw new IllegalStateException("tag length " + tagLength + " < 96");
                             }
-                            byte[] cipherText = Base64.decode(entryJson.getString("ct"), 0);
-                            byte[] iv = Base64.decode(entryJson.getString("iv"), 0);
+                            byte[] cipherText = Base64.decode(entryJson.getString("ct"), Base64.DEFAULT);
+                            byte[] iv = Base64.decode(entryJson.getString("iv"), Base64.DEFAULT);
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                            // Mode 2 is Cipher.DECRYPT_MODE. The stored IV and tag length must
-                            // equal those used to encrypt.
-                            cipher.init(2, secretKeyEntry.getSecretKey(), new GCMParameterSpec(tagLength, iv));
+                            // The stored IV and tag length must equal those used to encrypt.
+                            cipher.init(Cipher.DECRYPT_MODE, secretKeyEntry.getSecretKey(), new GCMParameterSpec(tagLength, iv));
                             // A wrong key or altered ciphertext fails GCM tag verification here
                             // with a BadPaddingException subclass.
                             byte[] plainBytes = cipher.doFinal(cipherText);
@@ -166,7 +165,7 @@ public abstract class StorageBridge {
                     // The LinkedHashSet keeps first-seen order. It also merges a key stored both
                     // with and without the prefix into one entry.
                     Set linkedHashSet = new LinkedHashSet();
-                    SharedPreferences securePrefs = context.getSharedPreferences("SecureStore", 0);
+                    SharedPreferences securePrefs = context.getSharedPreferences("SecureStore", Context.MODE_PRIVATE);
                     Iterator it = securePrefs.getAll().keySet().iterator();
                     while (it.hasNext()) {
                         String prefKey = (String) it.next();
