@@ -8,7 +8,6 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -63,10 +62,7 @@ public abstract class StorageBridge {
                     try {
                         Cursor cursor = database.rawQuery("SELECT key, value FROM catalystLocalStorage", null);
                         try {
-                            while (true) {
-                                if (!cursor.moveToNext()) {
-                                    break;
-                                }
+                            while (cursor.moveToNext()) {
                                 String storageKey = cursor.getString(0);
                                 // Rows with a null key or a null value are skipped. A repeated key
                                 // keeps the last row read.
@@ -96,7 +92,7 @@ public abstract class StorageBridge {
                     }
                     // Both the key_v1- prefixed name and the bare legacy name are removed in one
                     // commit. The Boolean is the commit result.
-                    return Boolean.valueOf(context.getSharedPreferences("SecureStore", Context.MODE_PRIVATE).edit().remove("key_v1-".concat(keyToDelete)).remove(keyToDelete).commit());
+                    return context.getSharedPreferences("SecureStore", Context.MODE_PRIVATE).edit().remove("key_v1-".concat(keyToDelete)).remove(keyToDelete).commit();
                 case "readSecure":
                     String secureKey = (String) call.a("key");
                     if (secureKey != null) {
@@ -155,8 +151,7 @@ public abstract class StorageBridge {
                             // A wrong key or altered ciphertext fails GCM tag verification here
                             // with a BadPaddingException subclass.
                             byte[] plainBytes = cipher.doFinal(cipherText);
-                            Charset charset = StandardCharsets.UTF_8;
-                            return new String(plainBytes, charset);
+                            return new String(plainBytes, StandardCharsets.UTF_8);
                         }
                         throw new IllegalStateException("Keystore entry " + alias + " is not a secret key");
                     }
